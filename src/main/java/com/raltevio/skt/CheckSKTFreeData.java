@@ -12,6 +12,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MenuItem.OnMenuItemClickListener;
 import android.view.Window;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -39,6 +40,11 @@ public class CheckSKTFreeData extends Activity {
 
         mWebView = (WebView) findViewById(R.id.webview);
         mWebView.setWebViewClient(new MyWebViewClient());
+        mWebView.setWebChromeClient(new WebChromeClient() {
+		 public void onProgressChanged(WebView view, int progress) {
+			 setProgress(progress * 100);
+		 }
+        });
     }
 
 	protected void onResume() {
@@ -162,10 +168,6 @@ public class CheckSKTFreeData extends Activity {
 				}
 				setTitle(title);
 				mWebView.scrollTo(220, 220);
-		 }
-
-		 public void onProgressChanged(WebView view, int progress) {
-			 setProgress(progress * 1000);
 		 }
 	}
 	

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.preference.PreferenceManager;
 import android.view.Menu;
+import android.widget.ProgressBar;
 import com.android.internal.view.menu.MenuBuilder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,15 @@ public class CheckSKTFreeDataTest {
 		CheckSKTFreeData a = start("a b", "p&w");
 		shadowOf(a.mWebView).getWebViewClient().shouldOverrideUrlLoading(a.mWebView, "http://x/?ErrDesc=INCORRECT_PASSWORD");
 		assertEquals("계정이 잘못 되었습니다", dialog());
+	}
+
+	@Test
+	public void progressReachesWindow() {
+		CheckSKTFreeData a = start("a b", "p&w");
+		shadowOf(a.mWebView).getWebChromeClient().onProgressChanged(a.mWebView, 50);
+		ProgressBar bar = a.getWindow().getDecorView().findViewById(com.android.internal.R.id.progress_horizontal);
+		assertEquals(10000, bar.getMax());
+		assertEquals(5000, bar.getProgress());
 	}
 
 	@Test
