@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.preference.PreferenceManager;
-import android.view.Menu;
 import android.widget.ProgressBar;
 import com.android.internal.view.menu.MenuBuilder;
 import org.junit.Test;

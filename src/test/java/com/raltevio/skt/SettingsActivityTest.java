@@ -1,7 +1,6 @@
 package com.raltevio.skt;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.preference.EditTextPreference;
 import android.preference.PreferenceScreen;
@@ -24,6 +23,6 @@ public class SettingsActivityTest {
 		pw.setText("p&w");
 
 		CheckSKTFreeData a = Robolectric.buildActivity(CheckSKTFreeData.class).setup().get();
-		assertTrue(shadowOf(a.mWebView).getLastLoadedUrl().endsWith(CheckSKTFreeDataTest.LOGIN));
+		assertTrue(CheckSKTFreeDataTest.lastUrl(a).endsWith(CheckSKTFreeDataTest.LOGIN));
 	}
 }
