@@ -57,14 +57,14 @@ public class CheckSKTFreeData extends Activity {
 
 		if(!id.equals("") && !pw.equals("")) {
 			
-			String url = loginUrl + "&ID=" + Uri.encode(id);
-			url += "&PASSWORD=" + Uri.encode(pw);
+			String postData = "ID=" + Uri.encode(id);
+			postData += "&PASSWORD=" + Uri.encode(pw);
 			Log.d("@@@@@ login url", loginUrl);
 						
 			mWebView.getSettings().setJavaScriptEnabled(true);
 			mWebView.getSettings().setLoadsImagesAutomatically(false);
 			mWebView.getSettings().setBlockNetworkImage(true);
-			mWebView.loadUrl(url);
+			mWebView.postUrl(loginUrl, postData.getBytes());
 		}
 		else {
 			Intent i = new Intent(this, SettingsActivity.class);

@@ -46,6 +46,8 @@ public class DialogFactory {
 		if(dt.equals(DialogType.ALERT)) {
 			adb.setPositiveButton("확인", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
+					if(isFinish)
+						activity.finish();
 				}
 			});
 		}

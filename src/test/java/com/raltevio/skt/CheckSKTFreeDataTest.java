@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.preference.PreferenceManager;
+import android.webkit.WebView;
 import android.widget.ProgressBar;
 import com.android.internal.view.menu.MenuBuilder;
 import org.junit.Test;
@@ -12,12 +13,31 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = CheckSKTFreeDataTest.PostingWebView.class)
 public class CheckSKTFreeDataTest {
 
-	static final String LOGIN = "&ID=a%20b&PASSWORD=p%26w";
+	static final String LOGIN = "ID=a%20b&PASSWORD=p%26w";
+
+	@Implements(WebView.class)
+	public static class PostingWebView extends ShadowWebView {
+		String posted;
+
+		@Implementation
+		protected void postUrl(String url, byte[] postData) {
+			posted = url + " " + new String(postData);
+		}
+	}
+
+	static PostingWebView web(CheckSKTFreeData a) {
+		return (PostingWebView) shadowOf(a.mWebView);
+	}
 
 	CheckSKTFreeData start(String id, String pw) {
 		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
@@ -46,7 +66,8 @@ public class CheckSKTFreeDataTest {
 	@Test
 	public void logsInThenLoadsFreeCallData() {
 		CheckSKTFreeData a = start("a b", "p&w");
-		assertTrue(lastUrl(a).startsWith(a.loginUrl) && lastUrl(a).endsWith(LOGIN));
+		assertEquals(a.loginUrl + " " + LOGIN, web(a).posted);
+		assertNull(lastUrl(a));
 		shadowOf(a.mWebView).getWebViewClient().onPageFinished(a.mWebView, "http://www.tworld.co.kr/loginservlet.do?returnURL=x");
 		assertEquals(a.dataUrl, lastUrl(a));
 	}
@@ -80,8 +101,9 @@ public class CheckSKTFreeDataTest {
 		assertEquals(SettingsActivity.class.getName(), started(a));
 		menu.performItemAction(menu.getItem(3), 0);
 		assertEquals("http://www.tworld.co.kr/normal.do?serviceId=S_BILL0048&viewId=V_CENT0197", lastUrl(a));
+		web(a).posted = null;
 		menu.performItemAction(menu.getItem(1), 0);
-		assertTrue(lastUrl(a).endsWith(LOGIN));
+		assertEquals(a.loginUrl + " " + LOGIN, web(a).posted);
 		menu.performItemAction(menu.getItem(2), 0);
 		assertEquals("준비중입니다.", dialog());
 		menu.performItemAction(menu.getItem(4), 0);

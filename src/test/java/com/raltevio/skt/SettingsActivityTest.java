@@ -9,8 +9,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = CheckSKTFreeDataTest.PostingWebView.class)
 public class SettingsActivityTest {
 
 	@Test
@@ -23,6 +25,6 @@ public class SettingsActivityTest {
 		pw.setText("p&w");
 
 		CheckSKTFreeData a = Robolectric.buildActivity(CheckSKTFreeData.class).setup().get();
-		assertTrue(CheckSKTFreeDataTest.lastUrl(a).endsWith(CheckSKTFreeDataTest.LOGIN));
+		assertTrue(CheckSKTFreeDataTest.web(a).posted.endsWith(CheckSKTFreeDataTest.LOGIN));
 	}
 }
