@@ -51,9 +51,9 @@ public class CheckSKTFreeData extends Activity {
 		super.onResume();
 
 		// 쉐어드를 오픈힌다
-		omccPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-		String id = omccPreferences.getString("tworld_id", "");
-		String pw = omccPreferences.getString("tworld_pw", "");
+		accountPreferences = PreferenceManager.getDefaultSharedPreferences(this);
+		String id = accountPreferences.getString("tworld_id", "");
+		String pw = accountPreferences.getString("tworld_pw", "");
 
 		if(!id.equals("") && !pw.equals("")) {
 			
@@ -172,6 +172,6 @@ public class CheckSKTFreeData extends Activity {
 	}
 	
 	// 이 부분 계정세팅을 위한 변수
-	private static SharedPreferences omccPreferences 		= null;
+	private static SharedPreferences accountPreferences 		= null;
 
 }
