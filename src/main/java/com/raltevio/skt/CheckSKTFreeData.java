@@ -38,7 +38,7 @@ public class CheckSKTFreeData extends Activity {
 		ctx = this;
 		title = this.getTitle().toString();
 
-        mWebView = (WebView) findViewById(R.id.webview);
+        mWebView = findViewById(R.id.webview);
         mWebView.setWebViewClient(new MyWebViewClient());
         mWebView.setWebChromeClient(new WebChromeClient() {
 		 public void onProgressChanged(WebView view, int progress) {
