@@ -113,8 +113,7 @@ public class CheckSKTFreeData extends Activity {
 
 			@Override
 			public boolean onMenuItemClick(MenuItem item) {
-				String tmpDataUrl = "http://www.tworld.co.kr/normal.do?serviceId=S_BILL0048&viewId=V_CENT0197";
-				mWebView.loadUrl(tmpDataUrl);
+				mWebView.loadUrl("http://www.tworld.co.kr/normal.do?serviceId=S_BILL0048&viewId=V_CENT0197");
 
 				return false;
 			}
